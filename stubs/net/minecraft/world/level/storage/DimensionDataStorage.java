@@ -1,0 +1,51 @@
+// Stand-in for Minecraft's saved-data storage: one file per name under the world's data folder.
+package net.minecraft.world.level.storage;
+
+import java.io.*;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.level.saveddata.SavedData;
+
+public class DimensionDataStorage {
+	private final Path folder;
+	private final Map<String, SavedData> cache = new HashMap<>();
+
+	public DimensionDataStorage(Path folder) {
+		this.folder = folder;
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T extends SavedData> T computeIfAbsent(SavedData.Factory<T> factory, String name) {
+		return (T) cache.computeIfAbsent(name, key -> {
+			Path file = folder.resolve(key + ".dat");
+			if (!Files.exists(file)) {
+				return factory.constructor().get();
+			}
+			try (ObjectInputStream in = new ObjectInputStream(Files.newInputStream(file))) {
+				return factory.deserializer().apply((CompoundTag) in.readObject(), null);
+			} catch (IOException | ClassNotFoundException e) {
+				throw new IllegalStateException("Could not read " + file, e);
+			}
+		});
+	}
+
+	public void save() {
+		cache.forEach((name, data) -> {
+			if (data.isDirty()) {
+				try {
+					Files.createDirectories(folder);
+					try (ObjectOutputStream out = new ObjectOutputStream(Files.newOutputStream(folder.resolve(name + ".dat")))) {
+						out.writeObject(data.save(new CompoundTag(), null));
+					}
+				} catch (IOException e) {
+					throw new UncheckedIOException(e);
+				}
+				data.setDirty(false);
+			}
+		});
+	}
+}
