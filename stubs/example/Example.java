@@ -1,4 +1,4 @@
-// Stand-in for the host: a dedicated server under run/ that plays one Daily Boss round per boss ID given.
+// Stand-in for the host: a dedicated server under run/ that plays one round per boss ID.
 package example;
 
 import com.pla.pladailyboss.data.BossEntry;
@@ -37,15 +37,14 @@ public final class Example {
 		for (String id : bossIds) {
 			DailyBossLoader.ENTRIES.add(new BossEntry(id));
 		}
+		player.setItemInHand(new ItemStack(Items.ENDER_EYE, bossIds.length));
 		for (String ignored : bossIds) {
-			player.setItemInHand(ItemStack.EMPTY);
 			player.interactOn(key);
 			Mob boss = (Mob) level.getEntity(((KeyEntityAccessor) key).nixoof$getSummonedMobId());
 			System.out.printf("%s: health %.1f, damage %.2f, armor %.2f%n", boss.getName().getString(), boss.getHealth(),
 					boss.getAttribute(Attributes.ATTACK_DAMAGE).getBaseValue(), boss.getAttribute(Attributes.ARMOR).getBaseValue());
 			boss.kill();
 			level.tick();
-			player.setItemInHand(new ItemStack(Items.ENDER_EYE, 1));
 			player.interactOn(key);
 			System.out.println(player.getReceivedMessages().get(player.getReceivedMessages().size() - 1).getString());
 		}

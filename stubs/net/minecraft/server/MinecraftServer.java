@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's server: one overworld whose saved data lives in the world folder.
+// Stand-in for Minecraft's server: one overworld in a world folder.
 package net.minecraft.server;
 
 import java.nio.file.Path;

@@ -1,7 +1,6 @@
-// Stand-in for FML's mod container: the mod's ID, its config files and its extension points.
+// Stand-in for FML's mod container: config files and extension points.
 package net.neoforged.fml;
 
-import java.io.IOException;
 import java.nio.file.Path;
 import java.util.*;
 
@@ -10,19 +9,13 @@ import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
 public class ModContainer {
-	private final String modId;
 	private final Path configFolder;
 	private final Map<ModConfigSpec, Path> configs = new LinkedHashMap<>();
 	private final Map<Class<?>, Object> extensions = new HashMap<>();
 
 	public ModContainer(String modId, Path configFolder) {
-		this.modId = modId;
 		this.configFolder = configFolder;
 		Component.loadLanguage(modId);
-	}
-
-	public String getModId() {
-		return modId;
 	}
 
 	public void registerConfig(ModConfig.Type type, ModConfigSpec spec, String fileName) {
@@ -32,13 +25,7 @@ public class ModContainer {
 
 	/** Reads every registered file again, as NeoForge does when a config file changes. */
 	public void loadConfigs() {
-		configs.forEach((spec, file) -> {
-			try {
-				spec.load(file);
-			} catch (IOException e) {
-				throw new IllegalStateException("Could not load " + file, e);
-			}
-		});
+		configs.forEach(ModConfigSpec::load);
 	}
 
 	public <T> void registerExtensionPoint(Class<T> point, T extension) {

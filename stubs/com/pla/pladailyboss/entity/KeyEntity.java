@@ -1,6 +1,8 @@
 // Stand-in for the Daily Boss key: summons a boss when used, then waits out its recharge cooldown.
 package com.pla.pladailyboss.entity;
 
+import static com.pla.pladailyboss.enums.KeyEntityState.*;
+
 import com.pla.pladailyboss.data.DailyBossLoader;
 import com.pla.pladailyboss.enums.KeyEntityState;
 
@@ -25,8 +27,7 @@ public class KeyEntity extends Mob {
 
 	/** Blank final so that javac does not inline it: a mixin sets it. */
 	private final long rechargeCooldown;
-	private final Random random = new Random();
-	private KeyEntityState state = KeyEntityState.NORMAL;
+	private KeyEntityState state = NORMAL;
 	private long updatedStateTime;
 	private String activeBossDataId;
 	private UUID summonedMobId;
@@ -44,10 +45,10 @@ public class KeyEntity extends Mob {
 	@Override
 	public InteractionResult mobInteract(Player player) {
 		List<String> ids = DailyBossLoader.getListBasedOnKilledMob((ServerPlayer) player, ((ServerLevel) level()).getServer());
-		if (state != KeyEntityState.NORMAL || ids.isEmpty()) {
+		if (state != NORMAL || ids.isEmpty()) {
 			return InteractionResult.PASS;
 		}
-		return spawnBoss(player, ids.get(random.nextInt(ids.size()))) ? InteractionResult.SUCCESS : InteractionResult.FAIL;
+		return spawnBoss(player, ids.get(new Random().nextInt(ids.size()))) ? InteractionResult.SUCCESS : InteractionResult.FAIL;
 	}
 
 	public boolean spawnBoss(Player player, String selectedMobId) {
@@ -57,7 +58,7 @@ public class KeyEntity extends Mob {
 		}
 		activeBossDataId = selectedMobId;
 		processMob(selectedMobId, mob, (ServerPlayer) player);
-		setState(KeyEntityState.DISAPPEARED);
+		setState(DISAPPEARED);
 		return true;
 	}
 
@@ -69,23 +70,22 @@ public class KeyEntity extends Mob {
 		applyBossFlagsToMob(mob);
 	}
 
-	/** The arena's own boss flags are not part of this stand-in. */
 	private void applyBossFlagsToMob(Mob mob) {
 	}
 
 	@Override
 	public void tick() {
 		super.tick();
-		if (state == KeyEntityState.DISAPPEARED && ((ServerLevel) level()).getEntity(summonedMobId) == null) {
+		if (state == DISAPPEARED && ((ServerLevel) level()).getEntity(summonedMobId) == null) {
 			startDisabledCooldownNow();
-		} else if (state == KeyEntityState.DISABLED && System.currentTimeMillis() - updatedStateTime >= rechargeCooldown) {
-			setState(KeyEntityState.NORMAL);
+		} else if (state == DISABLED && System.currentTimeMillis() - updatedStateTime >= rechargeCooldown) {
+			setState(NORMAL);
 		}
 	}
 
 	public void startDisabledCooldownNow() {
 		summonedMobId = null;
-		setState(KeyEntityState.DISABLED);
+		setState(DISABLED);
 	}
 
 	public void readAdditionalSaveData(CompoundTag tag) {
@@ -122,7 +122,6 @@ public class KeyEntity extends Mob {
 		this.multiPhaseBoss = multiPhaseBoss;
 	}
 
-	/** The arena's water is not part of this stand-in. */
 	public void stopAllWaterOps() {
 	}
 }

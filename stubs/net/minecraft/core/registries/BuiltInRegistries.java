@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's built-in registries, holding the entity types and items of the stand-ins.
+// Stand-in for Minecraft's built-in registries.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;

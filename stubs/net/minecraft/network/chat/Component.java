@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's chat text: literal or translated from the loaded mods' en_us.json, with siblings.
+// Stand-in for Minecraft's chat text, translated from the loaded mods' en_us.json.
 package net.minecraft.network.chat;
 
 import com.google.gson.Gson;

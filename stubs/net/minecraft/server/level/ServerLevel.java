@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's server level; no client is connected to see its particles or hear its sounds.
+// Stand-in for Minecraft's server level; no client sees its particles or hears its sounds.
 package net.minecraft.server.level;
 
 import java.util.UUID;

@@ -17,7 +17,7 @@ public class LivingEntity extends Entity {
 	public LivingEntity(EntityType<?> type, Level level) {
 		super(type, level);
 		for (Attributes attribute : Attributes.values()) {
-			attributes.put(attribute, new AttributeInstance(attribute.defaultValue()));
+			attributes.put(attribute, new AttributeInstance(attribute.defaultValue));
 		}
 		health = getMaxHealth();
 	}

@@ -1,4 +1,4 @@
-// Stand-in for a Minecraft level: its game time and its entities, which tick with it.
+// Stand-in for a Minecraft level: game time and ticking entities.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;

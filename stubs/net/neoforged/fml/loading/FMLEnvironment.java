@@ -1,4 +1,4 @@
-// Stand-in for FML's environment: the physical side, a dedicated server unless a caller says otherwise.
+// Stand-in for FML's environment: the physical side.
 package net.neoforged.fml.loading;
 
 import net.neoforged.api.distmarker.Dist;

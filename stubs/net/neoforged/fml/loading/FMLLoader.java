@@ -14,8 +14,6 @@ import org.objectweb.asm.tree.ClassNode;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.launch.platform.container.ContainerHandleVirtual;
 import org.spongepowered.asm.launch.platform.container.IContainerHandle;
-import org.spongepowered.asm.logging.*;
-import org.spongepowered.asm.logging.LoggerAdapterAbstract.FormattedMessage;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
@@ -23,8 +21,8 @@ import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
 import org.spongepowered.asm.service.*;
 
 /**
- * Mixin's service and global property service. The game loader defines every class but the JDK's, the
- * shared libraries' and this one itself, passing each through the Mixin transformer.
+ * Mixin's service and global property service. The game loader passes every class but the shared ones
+ * through the Mixin transformer.
  */
 public class FMLLoader extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
 	private static final List<String> SHARED = List.of("java.", "javax.", "jdk.", "sun.", "org.spongepowered.", "org.objectweb.",
@@ -100,18 +98,6 @@ public class FMLLoader extends MixinServiceAbstract implements IClassProvider, I
 			transformer = factory.createTransformer();
 		}
 		super.offer(internal);
-	}
-
-	@Override
-	protected ILogger createLogger(String name) {
-		return new LoggerAdapterDefault(name) {
-			@Override
-			public void log(Level level, String message, Object... params) {
-				if (level.compareTo(Level.WARN) <= 0) {
-					System.err.println("[Mixin] " + new FormattedMessage(message, params).getMessage());
-				}
-			}
-		};
 	}
 
 	@Override

@@ -1,13 +1,10 @@
-// Stand-in for NeoForge's config spec: declares values on night-config's ConfigSpec, which checks,
-// corrects and writes the TOML file.
+// Stand-in for NeoForge's config spec, on night-config's ConfigSpec and TOML file.
 package net.neoforged.neoforge.common;
 
 import com.electronwill.nightconfig.core.ConfigSpec;
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 import com.electronwill.nightconfig.toml.TomlFormat;
 
-import java.io.IOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.*;
 import java.util.function.Predicate;
@@ -18,9 +15,9 @@ public class ModConfigSpec {
 	private final Map<String, String> comments = new HashMap<>();
 	private CommentedFileConfig config;
 
-	public void load(Path file) throws IOException {
-		Files.createDirectories(file.getParent());
-		CommentedFileConfig loaded = CommentedFileConfig.builder(file, TomlFormat.instance()).build();
+	public void load(Path file) {
+		file.getParent().toFile().mkdirs();
+		CommentedFileConfig loaded = CommentedFileConfig.builder(file, TomlFormat.instance()).sync().build();
 		loaded.load();
 		spec.correct(loaded);
 		comments.forEach(loaded::setComment);
@@ -52,7 +49,6 @@ public class ModConfigSpec {
 			return new ConfigValue<>(built, commented(path));
 		}
 
-		/** The new-element supplier serves the config screen's list editor. */
 		public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String path, List<? extends T> defaultValue,
 				Supplier<T> newElement, Predicate<Object> elementValidator) {
 			built.spec.defineList(path, defaultValue, elementValidator);

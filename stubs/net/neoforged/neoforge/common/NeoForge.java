@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's main class: its game event bus is the real bus library's.
+// Stand-in for NeoForge's main class; its bus is the real one.
 package net.neoforged.neoforge.common;
 
 import net.neoforged.bus.api.BusBuilder;

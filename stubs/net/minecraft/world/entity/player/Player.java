@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's player: abilities, main-hand item, received messages and interaction.
+// Stand-in for Minecraft's player.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
@@ -23,10 +23,6 @@ public abstract class Player extends LivingEntity {
 
 	public Abilities getAbilities() {
 		return abilities;
-	}
-
-	public ItemStack getMainHandItem() {
-		return mainHandItem;
 	}
 
 	public void setItemInHand(ItemStack stack) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's saved data: a part of the world's data that is written when dirty.
+// Stand-in for Minecraft's saved data, written when dirty.
 package net.minecraft.world.level.saveddata;
 
 import java.util.function.BiFunction;

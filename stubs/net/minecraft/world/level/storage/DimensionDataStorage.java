@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's saved-data storage: one file per name under the world's data folder.
+// Stand-in for Minecraft's saved-data storage: a file per name in the world's data folder.
 package net.minecraft.world.level.storage;
 
 import java.io.*;
@@ -28,7 +28,7 @@ public class DimensionDataStorage {
 			try (ObjectInputStream in = new ObjectInputStream(Files.newInputStream(file))) {
 				return factory.deserializer().apply((CompoundTag) in.readObject(), null);
 			} catch (IOException | ClassNotFoundException e) {
-				throw new IllegalStateException("Could not read " + file, e);
+				throw new IllegalStateException(e);
 			}
 		});
 	}
@@ -36,11 +36,8 @@ public class DimensionDataStorage {
 	public void save() {
 		cache.forEach((name, data) -> {
 			if (data.isDirty()) {
-				try {
-					Files.createDirectories(folder);
-					try (ObjectOutputStream out = new ObjectOutputStream(Files.newOutputStream(folder.resolve(name + ".dat")))) {
-						out.writeObject(data.save(new CompoundTag(), null));
-					}
+				try (ObjectOutputStream out = new ObjectOutputStream(Files.newOutputStream(Files.createDirectories(folder).resolve(name + ".dat")))) {
+					out.writeObject(data.save(new CompoundTag(), null));
 				} catch (IOException e) {
 					throw new UncheckedIOException(e);
 				}

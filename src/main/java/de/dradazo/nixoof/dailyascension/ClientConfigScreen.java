@@ -5,15 +5,13 @@ import net.neoforged.neoforge.client.gui.ConfigurationScreen;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 
 /**
- * Kept out of the mod class so that a dedicated server never loads the client's GUI classes.
+ * Kept out of the mod class so that a dedicated server never loads the client's GUI classes. NeoForge's
+ * generic screen edits every value of the registered config.
  */
 final class ClientConfigScreen {
     private ClientConfigScreen() {
     }
 
-    /**
-     * NeoForge's generic screen edits every value of this mod's registered config.
-     */
     static void register(ModContainer container) {
         container.registerExtensionPoint(IConfigScreenFactory.class, ConfigurationScreen::new);
     }

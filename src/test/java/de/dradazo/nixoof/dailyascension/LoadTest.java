@@ -1,8 +1,6 @@
 package de.dradazo.nixoof.dailyascension;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.pla.pladailyboss.enums.KeyEntityState;
 
@@ -21,20 +19,17 @@ import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 
 import org.junit.jupiter.api.Test;
 
-class LoadTest {
+class LoadTest extends GameTest {
     @Test
     void loadsOnServerAndClient() {
-        TestGame game = new TestGame();
-        assertTrue(Files.exists(TestGame.CONFIG.resolve("nixoof-daily-ascension.toml")));
-        assertTrue(TestGame.CONTAINER.getCustomExtension(IConfigScreenFactory.class).isEmpty());
-        assertInstanceOf(KeyEntityAccessor.class, game.key);
-        game.key.setState(KeyEntityState.DISABLED);
-        game.player.setItemInHand(new ItemStack(Items.ENDER_EYE, 1));
-        game.player.interactOn(game.key);
-        assertEquals(KeyEntityState.NORMAL, game.key.getState());
+        assertTrue(Files.exists(CONFIG.resolve("nixoof-daily-ascension.toml")));
+        assertTrue(CONTAINER.getCustomExtension(IConfigScreenFactory.class).isEmpty());
+        assertInstanceOf(KeyEntityAccessor.class, key);
+        key.setState(KeyEntityState.DISABLED);
+        assertTrue(interact(new ItemStack(Items.ENDER_EYE, 1)).isCanceled());
 
         FMLEnvironment.dist = Dist.CLIENT;
-        ModContainer client = new ModContainer(NixOofDailyAscension.MOD_ID, TestGame.newFolder());
+        ModContainer client = new ModContainer(NixOofDailyAscension.MOD_ID, newFolder());
         new NixOofDailyAscension(BusBuilder.builder().build(), client);
         assertInstanceOf(ConfigurationScreen.class,
                 client.getCustomExtension(IConfigScreenFactory.class).orElseThrow().createScreen(client, null));

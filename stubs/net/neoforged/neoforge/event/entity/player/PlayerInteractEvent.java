@@ -7,12 +7,11 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.ICancellableEvent;
 
-public abstract class PlayerInteractEvent extends PlayerEvent {
-	protected PlayerInteractEvent(Player player) {
-		super(player);
+public final class PlayerInteractEvent {
+	private PlayerInteractEvent() {
 	}
 
-	public static class EntityInteract extends PlayerInteractEvent implements ICancellableEvent {
+	public static class EntityInteract extends PlayerEvent implements ICancellableEvent {
 		private final Entity target;
 		private final ItemStack itemStack;
 		private InteractionResult cancellationResult = InteractionResult.PASS;

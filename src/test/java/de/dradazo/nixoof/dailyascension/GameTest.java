@@ -9,22 +9,25 @@ import de.dradazo.nixoof.dailyascension.mixin.KeyEntityAccessor;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.List;
 import java.util.UUID;
 
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.fml.ModContainer;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
+
+import org.junit.jupiter.api.AfterEach;
 
 /**
- * The mod, loaded once per JVM as on a dedicated server (surefire gives each test class a JVM of its
- * own, since NeoForge.EVENT_BUS is static), and a fresh world with a key and a player.
+ * The mod, loaded once per JVM on a dedicated server (surefire gives each test class a JVM, as
+ * NeoForge.EVENT_BUS is static), and for each test a new world with a key and a player.
  */
-final class TestGame {
+abstract class GameTest {
     static final Path CONFIG = newFolder().resolve("config");
     static final ModContainer CONTAINER = new ModContainer(NixOofDailyAscension.MOD_ID, CONFIG);
 
@@ -38,21 +41,18 @@ final class TestGame {
     final KeyEntity key = KeyEntity.TYPE.create(level);
     final ServerPlayer player = new ServerPlayer(level);
 
-    /**
-     * The key offers the given boss IDs.
-     */
-    TestGame(String... bossIds) {
+    GameTest() {
         DailyBossLoader.ENTRIES.clear();
-        for (String id : bossIds) {
-            DailyBossLoader.ENTRIES.add(new BossEntry(id));
-        }
         level.addFreshEntity(key);
         level.addFreshEntity(player);
     }
 
-    /**
-     * Writes the config file and has the container read it again; an empty text restores the defaults.
-     */
+    @AfterEach
+    void restoreDefaultConfig() throws IOException {
+        config("");
+    }
+
+    /** Writes the config file and reloads it; an empty text restores the defaults. */
     static void config(String toml) throws IOException {
         Files.writeString(CONFIG.resolve("nixoof-daily-ascension.toml"), toml);
         CONTAINER.loadConfigs();
@@ -62,9 +62,12 @@ final class TestGame {
         return Path.of("target", "worlds", UUID.randomUUID().toString());
     }
 
-    /**
-     * The player uses the key; returns the boss that it summoned, or null.
-     */
+    static void offer(String... bossIds) {
+        for (String id : bossIds) {
+            DailyBossLoader.ENTRIES.add(new BossEntry(id));
+        }
+    }
+
     Mob summon() {
         player.interactOn(key);
         return (Mob) level.getEntity(((KeyEntityAccessor) key).nixoof$getSummonedMobId());
@@ -76,8 +79,11 @@ final class TestGame {
         }
     }
 
+    PlayerInteractEvent.EntityInteract interact(ItemStack stack) {
+        return NeoForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(player, key, stack));
+    }
+
     String lastMessage() {
-        List<Component> messages = player.getReceivedMessages();
-        return messages.get(messages.size() - 1).getString();
+        return player.getReceivedMessages().get(player.getReceivedMessages().size() - 1).getString();
     }
 }
