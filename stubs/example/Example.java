@@ -1,4 +1,4 @@
-// Stand-in for the host: a dedicated server under run/ that plays one round per boss ID.
+// Stand-in for the host: a dedicated server playing one round per boss ID.
 package example;
 
 import com.pla.pladailyboss.data.BossEntry;
@@ -13,7 +13,6 @@ import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -29,7 +28,7 @@ public final class Example {
 	public static void main(String[] bossIds) {
 		new NixOofDailyAscension(BusBuilder.builder().build(), new ModContainer(NixOofDailyAscension.MOD_ID, Path.of("run/config")));
 		MinecraftServer server = new MinecraftServer(Path.of("run/world"));
-		ServerLevel level = server.overworld();
+		var level = server.overworld();
 		KeyEntity key = KeyEntity.TYPE.create(level);
 		ServerPlayer player = new ServerPlayer(level);
 		level.addFreshEntity(key);

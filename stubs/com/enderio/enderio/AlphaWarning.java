@@ -1,4 +1,4 @@
-// Stand-in for Ender IO's alpha warning, which messages every player who joins.
+// Stand-in for Ender IO's alpha join warning.
 package com.enderio.enderio;
 
 import net.minecraft.network.chat.Component;
@@ -11,6 +11,6 @@ public final class AlphaWarning {
 
 	@SubscribeEvent
 	public static void playerJoin(PlayerEvent.PlayerLoggedInEvent event) {
-		event.getEntity().displayClientMessage(Component.literal("Ender IO is an alpha release: back up your world."), false);
+		event.getEntity().displayClientMessage(Component.literal("Ender IO is in alpha: back up your world."), false);
 	}
 }

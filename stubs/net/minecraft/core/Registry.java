@@ -1,4 +1,4 @@
-// Stand-in for a Minecraft registry: values by ID and IDs by value.
+// Stand-in for a Minecraft registry.
 package net.minecraft.core;
 
 import java.util.HashMap;

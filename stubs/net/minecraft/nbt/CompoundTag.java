@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's NBT compound: a serializable map of named values.
+// Stand-in for Minecraft's NBT compound.
 package net.minecraft.nbt;
 
 import java.util.HashMap;

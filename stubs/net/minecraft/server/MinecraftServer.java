@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's server: one overworld in a world folder.
+// Stand-in for Minecraft's server.
 package net.minecraft.server;
 
 import java.nio.file.Path;

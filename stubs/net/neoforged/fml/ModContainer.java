@@ -1,4 +1,4 @@
-// Stand-in for FML's mod container: config files and extension points.
+// Stand-in for FML's mod container.
 package net.neoforged.fml;
 
 import java.nio.file.Path;

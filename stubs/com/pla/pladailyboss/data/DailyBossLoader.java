@@ -1,4 +1,4 @@
-// Stand-in for the Daily Boss loader: the boss entries that the host adds.
+// Stand-in for the Daily Boss loader.
 package com.pla.pladailyboss.data;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the Daily Boss key: summons a boss when used, then waits out its recharge cooldown.
+// Stand-in for the Daily Boss key entity.
 package com.pla.pladailyboss.entity;
 
 import static com.pla.pladailyboss.enums.KeyEntityState.*;
@@ -31,9 +31,6 @@ public class KeyEntity extends Mob {
 	private long updatedStateTime;
 	private String activeBossDataId;
 	private UUID summonedMobId;
-	private String summonedMobRL = "";
-	private List<String> phaseChain = List.of();
-	private int phaseIndex = -1;
 	private boolean multiPhaseBoss;
 
 	public KeyEntity(EntityType<? extends Mob> type, Level level) {
@@ -66,7 +63,6 @@ public class KeyEntity extends Mob {
 		mob.setPos(getX(), getY(), getZ());
 		level().addFreshEntity(mob);
 		summonedMobId = mob.getUUID();
-		summonedMobRL = selectedMobId;
 		applyBossFlagsToMob(mob);
 	}
 
@@ -106,16 +102,14 @@ public class KeyEntity extends Mob {
 		this.summonedMobId = summonedMobId;
 	}
 
+	/** Summon IDs, phase chains and the arena's water are not part of this stand-in. */
 	public void setSummonedMobRL(String summonedMobRL) {
-		this.summonedMobRL = summonedMobRL;
 	}
 
 	public void setPhaseChain(List<String> phaseChain) {
-		this.phaseChain = phaseChain;
 	}
 
 	public void setPhaseIndex(int phaseIndex) {
-		this.phaseIndex = phaseIndex;
 	}
 
 	public void setMultiPhaseBoss(boolean multiPhaseBoss) {

@@ -1,4 +1,4 @@
-// Stand-in for the Daily Boss key's states: ready, fight running, in cooldown.
+// Stand-in for the Daily Boss key's states.
 package com.pla.pladailyboss.enums;
 
 public enum KeyEntityState {

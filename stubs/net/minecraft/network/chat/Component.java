@@ -1,10 +1,12 @@
-// Stand-in for Minecraft's chat text, translated from the loaded mods' en_us.json.
+// Stand-in for Minecraft's chat text.
 package net.minecraft.network.chat;
 
 import com.google.gson.Gson;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.util.*;
 
 public class Component {
@@ -32,13 +34,12 @@ public class Component {
 	}
 
 	public static void loadLanguage(String namespace) {
-		var in = Component.class.getClassLoader().getResourceAsStream("assets/" + namespace + "/lang/en_us.json");
-		if (in != null) {
-			try (Reader reader = new InputStreamReader(in)) {
-				LANGUAGE.putAll(new Gson().<Map<String, String>>fromJson(reader, Map.class));
-			} catch (java.io.IOException e) {
-				throw new IllegalStateException(e);
+		try (InputStream in = Component.class.getResourceAsStream("/assets/" + namespace + "/lang/en_us.json")) {
+			if (in != null) {
+				LANGUAGE.putAll(new Gson().<Map<String, String>>fromJson(new InputStreamReader(in), Map.class));
 			}
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
 		}
 	}
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's entity data that the server syncs to clients.
+// Stand-in for Minecraft's synced entity data.
 package net.minecraft.network.syncher;
 
 import java.util.HashMap;
@@ -9,10 +9,5 @@ public class SynchedEntityData {
 
 	public <T> void set(EntityDataAccessor<T> key, T value) {
 		values.put(key, value);
-	}
-
-	@SuppressWarnings("unchecked")
-	public <T> T get(EntityDataAccessor<T> key) {
-		return (T) values.get(key);
 	}
 }

@@ -35,8 +35,7 @@ public class ServerLevel extends Level {
 				.findFirst().orElse(null);
 	}
 
-	public void sendParticles(ResourceLocation type, double x, double y, double z, int count,
-			double xSpread, double ySpread, double zSpread, double speed) {
+	public void sendParticles(ResourceLocation type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
 	}
 
 	public void playSound(Player except, BlockPos pos, ResourceLocation sound, SoundSource source, float volume, float pitch) {

@@ -1,4 +1,4 @@
-// Stand-in for a Minecraft entity: type, level, ID, position, name and data.
+// Stand-in for a Minecraft entity.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
@@ -19,9 +19,7 @@ public class Entity {
 	private final UUID uuid = UUID.randomUUID();
 	private final CompoundTag persistentData = new CompoundTag();
 	private final SynchedEntityData entityData = new SynchedEntityData();
-	private double x;
-	private double y;
-	private double z;
+	private double x, y, z;
 	private Component customName;
 	private boolean removed;
 

@@ -1,4 +1,4 @@
-// Stand-in for a Minecraft level: game time and ticking entities.
+// Stand-in for a Minecraft level.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for FML's loader: boots the real Mixin library and loads the game's classes through it.
+// Stand-in for FML's loader, on the real Mixin library.
 package net.neoforged.fml.loading;
 
 import com.electronwill.nightconfig.core.Config;
@@ -20,10 +20,7 @@ import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformerFactory;
 import org.spongepowered.asm.service.*;
 
-/**
- * Mixin's service and global property service. The game loader passes every class but the shared ones
- * through the Mixin transformer.
- */
+/** Mixin's service and global property service; the game loader applies the mixins. */
 public class FMLLoader extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
 	private static final List<String> SHARED = List.of("java.", "javax.", "jdk.", "sun.", "org.spongepowered.", "org.objectweb.",
 			"com.google.", "org.junit.", "org.opentest4j.", "org.apiguardian.", FMLLoader.class.getName());
@@ -60,7 +57,6 @@ public class FMLLoader extends MixinServiceAbstract implements IClassProvider, I
 	}
 
 	public static void main(String[] args) throws Exception {
-		Thread.currentThread().setContextClassLoader(gameLoader());
 		Class.forName(args[0], true, gameLoader()).getMethod("main", String[].class)
 				.invoke(null, (Object) Arrays.copyOfRange(args, 1, args.length));
 	}

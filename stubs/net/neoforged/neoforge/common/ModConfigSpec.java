@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's config spec, on night-config's ConfigSpec and TOML file.
+// Stand-in for NeoForge's config spec, on night-config.
 package net.neoforged.neoforge.common;
 
 import com.electronwill.nightconfig.core.ConfigSpec;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's saved-data storage: a file per name in the world's data folder.
+// Stand-in for Minecraft's saved-data storage.
 package net.minecraft.world.level.storage;
 
 import java.io.*;

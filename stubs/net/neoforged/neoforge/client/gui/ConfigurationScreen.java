@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's generic config screen; nothing is rendered.
+// Stand-in for NeoForge's config screen; nothing is rendered.
 package net.neoforged.neoforge.client.gui;
 
 import net.minecraft.client.gui.screens.Screen;

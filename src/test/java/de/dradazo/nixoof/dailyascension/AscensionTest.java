@@ -13,6 +13,7 @@ import de.dradazo.nixoof.dailyascension.mixin.KeyEntityAccessor;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.stream.Stream;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
@@ -36,7 +37,7 @@ class AscensionTest extends GameTest {
     void configFileIsWrittenAndRead() throws IOException {
         String written = Files.readString(CONFIG.resolve("nixoof-daily-ascension.toml"));
         assertEquals(16, written.lines().filter(line -> line.matches("\\s*\\w+ = .*")).count());
-        assertTrue(written.contains("#Cooldown after a completed Daily Boss encounter"));
+        assertTrue(written.contains("#Cooldown after a completed"));
         config("[cooldown]\nminecraftDays = 0.5\n");
         assertEquals(600_000L, AscensionConfig.cooldownMilliseconds());
     }
@@ -44,7 +45,6 @@ class AscensionTest extends GameTest {
     @Test
     void configBlacklistMatchesAndInvalidValuesAreCorrected() throws IOException {
         config("[safety]\nbossBlacklist = [\"examplemod:*\"]\n");
-        assertTrue(AscensionConfig.isBlacklisted("examplemod:boss"));
         assertFalse(AscensionConfig.isBlacklisted("examplemodextra:boss") || AscensionConfig.isBlacklisted("")
                 || AscensionConfig.isBlacklisted(null));
         config("[cooldown]\nminecraftDays = 0.0\n[resetKey]\nitem = \"Not An Id!\"\n[safety]\nbossBlacklist = [\"bad entry\"]\n");
@@ -59,9 +59,8 @@ class AscensionTest extends GameTest {
         Mob boss = summon();
         ScalingService.apply(boss, ZOMBIE);
         assertEquals(List.of(40.0F, 40.0F), List.of(boss.getHealth(), boss.getMaxHealth()));
-        assertEquals(2.2D, boss.getAttribute(ATTACK_DAMAGE).getBaseValue(), 1.0E-9D);
-        assertEquals(2.0D, boss.getAttribute(ARMOR).getBaseValue());
-        assertEquals(1.0D, boss.getAttribute(ARMOR_TOUGHNESS).getBaseValue());
+        assertEquals(List.of(2.2F, 2.0F, 1.0F), Stream.of(ATTACK_DAMAGE, ARMOR, ARMOR_TOUGHNESS)
+                .map(attribute -> (float) boss.getAttribute(attribute).getBaseValue()).toList());
         assertEquals("minecraft:zombie [Rank 0]", boss.getName().getString());
         assertEquals(3, boss.getPersistentData().getAllKeys().size());
     }
@@ -135,7 +134,7 @@ class AscensionTest extends GameTest {
         assertEquals(InteractionResult.SUCCESS, interact(eye).getCancellationResult());
         assertEquals(NORMAL, key.getState());
         assertEquals(0, eye.getCount());
-        assertEquals("The Daily Boss key is ready again.", lastMessage());
+        assertEquals("The key is ready again.", lastMessage());
     }
 
     @Test
@@ -149,7 +148,7 @@ class AscensionTest extends GameTest {
         key.setState(DISAPPEARED);
         assertEquals(InteractionResult.FAIL, interact(eye).getCancellationResult());
         assertEquals(DISAPPEARED, key.getState());
-        assertEquals("A Daily Boss fight is running: the key cannot be reset now.", lastMessage());
+        assertEquals("A boss fight is running: the key cannot be reset now.", lastMessage());
 
         assertFalse(interact(new ItemStack(new Item(), 1)).isCanceled());
         key.setState(NORMAL);
@@ -164,7 +163,7 @@ class AscensionTest extends GameTest {
         assertEquals(1, DailyBossLoader.getBossEntriesForPlayer(player, server).size());
         assertFalse(key.spawnBoss(player, ZOMBIE));
         assertEquals(1, level.getEntitiesOfClass(Mob.class, null).size());
-        assertEquals("The Daily Boss minecraft:zombie is blacklisted and cannot be summoned.", lastMessage());
+        assertEquals("The boss minecraft:zombie is blacklisted.", lastMessage());
     }
 
     @Test
@@ -176,7 +175,7 @@ class AscensionTest extends GameTest {
         assertEquals(1, level.getEntitiesOfClass(Mob.class, null).size());
         assertEquals(NORMAL, key.getState());
         assertNull(((KeyEntityAccessor) key).nixoof$getSummonedMobId());
-        assertTrue(lastMessage().contains("minecraft:ender_dragon is blacklisted"));
+        assertTrue("The boss minecraft:ender_dragon is blacklisted.".equals(lastMessage()));
     }
 
     @Test

@@ -5,9 +5,7 @@ import net.neoforged.fml.loading.FMLLoader;
 import org.junit.platform.launcher.LauncherSession;
 import org.junit.platform.launcher.LauncherSessionListener;
 
-/**
- * Test classes load through the game loader, so they see the classes with the mixins applied.
- */
+/** Test classes load through the game loader, so the mixins are applied. */
 public final class GameLoaderSession implements LauncherSessionListener {
     @Override
     public void launcherSessionOpened(LauncherSession session) {

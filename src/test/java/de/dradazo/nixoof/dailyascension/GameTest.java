@@ -24,8 +24,8 @@ import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import org.junit.jupiter.api.AfterEach;
 
 /**
- * The mod, loaded once per JVM on a dedicated server (surefire gives each test class a JVM, as
- * NeoForge.EVENT_BUS is static), and for each test a new world with a key and a player.
+ * The mod, loaded once per JVM (each test class has one: NeoForge.EVENT_BUS is static), and for each
+ * test a new world with a key and a player.
  */
 abstract class GameTest {
     static final Path CONFIG = newFolder().resolve("config");
