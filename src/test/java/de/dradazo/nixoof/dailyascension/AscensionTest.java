@@ -57,11 +57,13 @@ class AscensionTest extends GameTest {
     void bossSpawnsScaledByRankOnce() {
         offer(ZOMBIE);
         Mob boss = summon();
+        String name = boss.getName().getString();
         ScalingService.apply(boss, ZOMBIE);
+        assertEquals("minecraft:zombie [Rank 0]", name);
+        assertEquals(name, boss.getName().getString());
         assertEquals(List.of(40.0F, 40.0F), List.of(boss.getHealth(), boss.getMaxHealth()));
         assertEquals(List.of(2.2F, 2.0F, 1.0F), Stream.of(ATTACK_DAMAGE, ARMOR, ARMOR_TOUGHNESS)
                 .map(attribute -> (float) boss.getAttribute(attribute).getBaseValue()).toList());
-        assertEquals("minecraft:zombie [Rank 0]", boss.getName().getString());
         assertEquals(3, boss.getPersistentData().getAllKeys().size());
     }
 
