@@ -11,6 +11,6 @@ public final class AlphaWarning {
 
 	@SubscribeEvent
 	public static void playerJoin(PlayerEvent.PlayerLoggedInEvent event) {
-		event.getEntity().displayClientMessage(Component.literal("Ender IO is in alpha: back up your world."), false);
+		event.getEntity().displayClientMessage(Component.literal("Ender IO is in alpha."), false);
 	}
 }

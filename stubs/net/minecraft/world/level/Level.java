@@ -28,7 +28,6 @@ public class Level {
 		return entities.add(entity);
 	}
 
-	/** A null box matches every entity of the class. */
 	public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) {
 		return entities.stream().filter(entity -> !entity.isRemoved() && type.isInstance(entity)
 				&& (box == null || box.intersects(entity.getBoundingBox()))).map(type::cast).toList();

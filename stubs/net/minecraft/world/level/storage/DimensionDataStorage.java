@@ -2,8 +2,7 @@
 package net.minecraft.world.level.storage;
 
 import java.io.*;
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.nio.file.*;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,12 +20,10 @@ public class DimensionDataStorage {
 	@SuppressWarnings("unchecked")
 	public <T extends SavedData> T computeIfAbsent(SavedData.Factory<T> factory, String name) {
 		return (T) cache.computeIfAbsent(name, key -> {
-			Path file = folder.resolve(key + ".dat");
-			if (!Files.exists(file)) {
-				return factory.constructor().get();
-			}
-			try (ObjectInputStream in = new ObjectInputStream(Files.newInputStream(file))) {
+			try (ObjectInputStream in = new ObjectInputStream(Files.newInputStream(folder.resolve(key + ".dat")))) {
 				return factory.deserializer().apply((CompoundTag) in.readObject(), null);
+			} catch (NoSuchFileException e) {
+				return factory.constructor().get();
 			} catch (IOException | ClassNotFoundException e) {
 				throw new IllegalStateException(e);
 			}
