@@ -67,7 +67,7 @@ public class FMLLoader extends MixinServiceAbstract implements IClassProvider, I
 			for (URL url : Collections.list(PARENT.getResources("META-INF/neoforge.mods.toml"))) {
 				try (InputStreamReader reader = new InputStreamReader(url.openStream())) {
 					new TomlParser().parse(reader).<List<Config>>getOrElse("mixins", List.of())
-							.forEach(mixins -> Mixins.addConfiguration(mixins.get("config")));
+							.forEach(mixin -> Mixins.addConfiguration(mixin.get("config")));
 				}
 			}
 			Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
