@@ -19,8 +19,9 @@ public class ModContainer {
 	}
 
 	public void registerConfig(ModConfig.Type type, ModConfigSpec spec, String fileName) {
-		configs.put(spec, configFolder.resolve(fileName));
-		loadConfigs();
+		Path file = configFolder.resolve(fileName);
+		configs.put(spec, file);
+		spec.load(file);
 	}
 
 	/** Reads every registered file again, as NeoForge does when a config file changes. */

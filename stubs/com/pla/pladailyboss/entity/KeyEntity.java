@@ -41,8 +41,9 @@ public class KeyEntity extends Mob {
 
 	@Override
 	public InteractionResult mobInteract(Player player) {
-		List<String> ids = DailyBossLoader.getListBasedOnKilledMob((ServerPlayer) player, ((ServerLevel) level()).getServer());
-		if (state != NORMAL || ids.isEmpty()) {
+		List<String> ids = state != NORMAL ? List.of()
+				: DailyBossLoader.getListBasedOnKilledMob((ServerPlayer) player, ((ServerLevel) level()).getServer());
+		if (ids.isEmpty()) {
 			return InteractionResult.PASS;
 		}
 		return spawnBoss(player, ids.get(new Random().nextInt(ids.size()))) ? InteractionResult.SUCCESS : InteractionResult.FAIL;
