@@ -57,7 +57,7 @@ public abstract class KeyEntityMixin {
 	 * Overrides the cooldown set in the constructor with the configured value.
 	 */
 	@Inject(method = "<init>", at = @At("TAIL"))
-	private void nixoof$configureCooldown(EntityType<? extends net.minecraft.world.entity.Mob> type, Level level, CallbackInfo ci) {
+	private void nixoof$configureCooldown(EntityType<? extends Mob> type, Level level, CallbackInfo ci) {
 		nixoof$syncCooldown();
 	}
 
