@@ -6,7 +6,6 @@ import com.pla.pladailyboss.enums.KeyEntityState;
 import de.dradazo.nixoof.dailyascension.mixin.KeyEntityAccessor;
 
 import java.util.List;
-import java.util.UUID;
 
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -35,8 +34,7 @@ public final class AscensionEvents {
         KeyEntity summoner = null;
         for (KeyEntity key : level.getEntitiesOfClass(KeyEntity.class, defeated.getBoundingBox().inflate(64.0D))) {
             KeyEntityAccessor candidate = (KeyEntityAccessor) key;
-            UUID summonedId = candidate.nixoof$getSummonedMobId();
-            if (defeated.getUUID().equals(summonedId) && !candidate.nixoof$isMultiPhaseBoss()) {
+            if (defeated.getUUID().equals(candidate.nixoof$getSummonedMobId()) && !candidate.nixoof$isMultiPhaseBoss()) {
                 summoner = key;
                 break;
             }
@@ -57,8 +55,7 @@ public final class AscensionEvents {
             bossId = BuiltInRegistries.ENTITY_TYPE.getKey(defeated.getType()).toString();
         }
 
-        AscensionData data = AscensionData.get(level.getServer());
-        long victories = data.recordVictory(bossId);
+        long victories = AscensionData.get(level.getServer()).recordVictory(bossId);
         NixOofDailyAscension.LOGGER.info("Daily Boss {} defeated; next arena rank is {}", bossId, victories);
     }
 

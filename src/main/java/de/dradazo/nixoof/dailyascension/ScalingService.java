@@ -29,8 +29,7 @@ public final class ScalingService {
             return;
         }
 
-        AscensionData data = AscensionData.get(level.getServer());
-        long victories = data.victories(bossId);
+        long victories = AscensionData.get(level.getServer()).victories(bossId);
 
         // With defaults, rank 20 gives health 2 * (1 + 20/20)^3 = 16x and damage 1.1 * (1.2)^1.5 ≈
         // 1.45x.
